@@ -1,0 +1,13 @@
+// Stand-in for appcompat-v7's ActionBarActivity, which no registry here serves: only the members
+// this app calls, working through the framework's own action bar.
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+
+public class ActionBarActivity extends FragmentActivity {
+
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar frameworkBar = getActionBar();
+        return frameworkBar == null ? null : new ActionBar(frameworkBar);
+    }
+}
