@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 public class ActionBarActivity extends FragmentActivity {
 
     public ActionBar getSupportActionBar() {
-        android.app.ActionBar frameworkBar = getActionBar();
-        return frameworkBar == null ? null : new ActionBar(frameworkBar);
+        return new ActionBar(getActionBar());
     }
 }
