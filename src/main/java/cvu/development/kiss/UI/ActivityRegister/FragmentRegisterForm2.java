@@ -225,7 +225,7 @@ public class FragmentRegisterForm2 extends Fragment {
 					cityEditText.setFocusable(true);
 					cityEditText.setFocusableInTouchMode(true);
 					cityEditText.setClickable(true);
-					cityEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+					cityEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				}				
 			}
 			else if(v == originallyEditText) { // countries 

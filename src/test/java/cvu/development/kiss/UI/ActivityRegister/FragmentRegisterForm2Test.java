@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -76,6 +77,7 @@ public class FragmentRegisterForm2Test {
 
         assertNull(tap(activity, R.id.register2CityEditText));
         assertTrue(city.isFocusable());
+        assertEquals(InputType.TYPE_CLASS_TEXT, city.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test
