@@ -13,7 +13,7 @@ import cvu.development.kiss.R;
  */
 public class ActivityRegister extends ActionBarActivity {
 
-    private final UserModel user_2 = new UserModel();
+    private final UserModel user = new UserModel();
     public ZodiacSign _ZodiacSign;
 
     @Override
@@ -21,7 +21,7 @@ public class ActivityRegister extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        user_2.getProfile().setCountry(getIntent().getStringExtra("country"));
+        user.getProfile().setCountry(getIntent().getStringExtra("country"));
         _ZodiacSign = new ZodiacSign(getIntent().getLongExtra("dateOfBirth", 0));
 
         // A recreated activity gets its fragment back from the saved state.
@@ -32,7 +32,7 @@ public class ActivityRegister extends ActionBarActivity {
         }
     }
 
-    public UserModel getUser_2() {
-        return user_2;
+    public UserModel getUserModel() {
+        return user;
     }
 }

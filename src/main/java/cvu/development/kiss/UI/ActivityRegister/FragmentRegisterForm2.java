@@ -68,7 +68,7 @@ public class FragmentRegisterForm2 extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// This must run after onCreateView. It uses the rootView inflated there and the activity
 		// captured there.
-		user = parentActivity.getUser_2();
+		user = parentActivity.getUserModel();
 		cityEditText = (EditText) rootView.findViewById(R.id.register2CityEditText);
 		originallyEditText = (EditText) rootView.findViewById(R.id.originally);
 		citizenshipEditText = (EditText) rootView.findViewById(R.id.citizenship);
