@@ -25,8 +25,6 @@ public class ActivityTermsAndConditions extends ActionBarActivity {
 
         TextView text = (TextView) findViewById(R.id.tcText);
         // Name of the raw resource holding the terms and conditions.
-        final String dutcppId;
-
         String termfilename = "dutctc";
 
         if ("dutc".equals("40pl"))
@@ -36,11 +34,9 @@ public class ActivityTermsAndConditions extends ActionBarActivity {
         else if ("dutc".equals("60pl"))
             termfilename = "sipltc";
 
-        dutcppId = (String) termfilename;
-
         // getIdentifier returns 0 when no raw resource has this name, and openRawResource then
         // throws Resources.NotFoundException.
-        int resID = getResources().getIdentifier(dutcppId, "raw", getPackageName());
+        int resID = getResources().getIdentifier(termfilename, "raw", getPackageName());
         InputStream instream = getResources().openRawResource(resID);
         text.setText(DataUtils.getInstance().getRawTextFromStream(instream));
 
