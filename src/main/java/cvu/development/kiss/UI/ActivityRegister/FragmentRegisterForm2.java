@@ -86,12 +86,12 @@ public class FragmentRegisterForm2 extends Fragment {
 		
 		if("0".equals("2")) {raceEditText.setText("Asian:Indian");}
 		if(!"".equals("")) raceEditText.setText("");
-		if(!"".equals("")) ((View) rootView.findViewById(R.id.vegetarianRegisterForm2)).setVisibility(View.GONE);
-		if("dutc".equals("mddt")) ((View) rootView.findViewById(R.id.kidsRegisterForm2)).setVisibility(View.GONE);
+		if(!"".equals("")) rootView.findViewById(R.id.vegetarianRegisterForm2).setVisibility(View.GONE);
+		if("dutc".equals("mddt")) rootView.findViewById(R.id.kidsRegisterForm2).setVisibility(View.GONE);
 				
 		// The star sign is pre-filled from the zodiac helper on the activity. The user can still
 		// replace it through the star sign dialog.
-		starSignEditText.setText( ( (ActivityRegister)(getActivity()) )._ZodiacSign.findZodiacSignFromDate() );		
+		starSignEditText.setText(parentActivity._ZodiacSign.findZodiacSignFromDate());		
 		
 		cityEditText.setOnClickListener(theListener);
 		originallyEditText.setOnClickListener(theListener);
